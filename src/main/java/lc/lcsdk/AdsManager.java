@@ -180,6 +180,7 @@ public class AdsManager {
 
 	public static void init(Activity activity) {
 		currentActivity = activity;
+		initIds();
 
 		AdMediationLc applovinLc = new ApplovinLc();
 		applovinLc.Init(activity);

@@ -1,0 +1,6 @@
+package lc.lcsdk;
+
+import android.app.Activity;
+
+public class PlayGameLc extends Activity {
+}
