@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import lc.lcsdk.ads.AdmobV2Lc;
 import lc.lcsdk.ads.AdsId;
+import lc.lcsdk.lc.ApplicationLc;
 import lc.lcsdk.lc.v2.AdsExitLcV2;
 import lc.lcsdk.lc.v2.LcAdsV2;
 
@@ -75,7 +76,10 @@ public class AdsManagerTest {
         assertTrue(AdsManager.hasInterstitialAds());
         assertTrue(AdsManager.hasRewardAds());
         activity.onBackPressed();
-        controller.pause().stop().restart().resume().pause().stop().destroy();
+        controller.pause().stop().restart().resume();
+        ApplicationLc.getInstance().exit();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
