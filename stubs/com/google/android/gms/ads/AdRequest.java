@@ -14,7 +14,7 @@ public class AdRequest {
         }
     }
 
-    static boolean fills(String adUnitId) {
+    public static boolean fills(String adUnitId) {
         return adUnitId != null && !adUnitId.isEmpty();
     }
 }

@@ -14,7 +14,7 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        loaded = adUnitId != null && !adUnitId.isEmpty();
+        loaded = AdRequest.fills(adUnitId);
     }
 
     public boolean isLoaded() {
