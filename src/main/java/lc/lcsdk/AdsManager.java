@@ -83,7 +83,7 @@ public class AdsManager {
 			gid = Boolean.parseBoolean(aid);
 		} catch (Exception e) {
 			Toast.makeText(currentActivity,
-					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG);
+					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return gid;
@@ -99,7 +99,7 @@ public class AdsManager {
 			gid = Integer.parseInt(aid);
 		} catch (Exception e) {
 			Toast.makeText(currentActivity,
-					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG);
+					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return gid;
@@ -115,7 +115,7 @@ public class AdsManager {
 			gid = aid;
 		} catch (Exception e) {
 			Toast.makeText(currentActivity,
-					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG);
+					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return gid;
@@ -319,7 +319,7 @@ public class AdsManager {
 
 		} catch (Exception e) {
 			Toast.makeText(currentActivity,
-					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG);
+					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 
