@@ -57,8 +57,8 @@ public class IabLc extends PlayGameLc {
                 for (String purchaseData : purchaseDataList)
                 {
                     JSONObject purchase = new JSONObject(purchaseData);
-                    final String purchaseToken = purchase.getString("productId");
-                    if (sItem.equals(purchaseToken) == true)
+                    final String productId = purchase.getString("productId");
+                    if (sItem.equals(productId) == true)
                     {
                         token = purchase.getString("purchaseToken");
 
@@ -184,7 +184,7 @@ public class IabLc extends PlayGameLc {
             }
             //获取返回
             startIntentSenderForResult( pendingIntent.getIntentSender(), 1001,
-                    new Intent(), Integer.valueOf("0"), Integer.valueOf("0"), Integer.valueOf("0"));
+                    new Intent(), 0, 0, 0);
         } catch (Exception e) {
             Toast.makeText(this, "Billing service unavailable on device.", Toast.LENGTH_LONG).show();
             e.printStackTrace();
