@@ -54,9 +54,9 @@ public class AdsManager {
 
 	private static void addLog() {
 
-		android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
-				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT);
 
 		params.gravity = Gravity.TOP | Gravity.CENTER;
 
@@ -75,50 +75,50 @@ public class AdsManager {
 
 	private static boolean getItemValueBool(Element element, String key,
 			boolean defaultValue) {
-		boolean gid = defaultValue;
+		boolean value = defaultValue;
 		try {
 			NodeList nl = element.getElementsByTagName(key);
 			Node node = nl.item(0);
-			String aid = node.getTextContent();
-			gid = Boolean.parseBoolean(aid);
+			String text = node.getTextContent();
+			value = Boolean.parseBoolean(text);
 		} catch (Exception e) {
 			Toast.makeText(currentActivity,
 					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
-		return gid;
+		return value;
 	}
 
 	private static int getItemValueInt(Element element, String key,
 			int defaultValue) {
-		int gid = defaultValue;
+		int value = defaultValue;
 		try {
 			NodeList nl = element.getElementsByTagName(key);
 			Node node = nl.item(0);
-			String aid = node.getTextContent();
-			gid = Integer.parseInt(aid);
+			String text = node.getTextContent();
+			value = Integer.parseInt(text);
 		} catch (Exception e) {
 			Toast.makeText(currentActivity,
 					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
-		return gid;
+		return value;
 	}
 
 	private static String getItemValueStr(Element element, String key,
 			String defaultValue) {
-		String gid = defaultValue;
+		String value = defaultValue;
 		try {
 			NodeList nl = element.getElementsByTagName(key);
 			Node node = nl.item(0);
-			String aid = node.getTextContent();
-			gid = aid;
+			String text = node.getTextContent();
+			value = text;
 		} catch (Exception e) {
 			Toast.makeText(currentActivity,
 					"Get Ids Error!" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
-		return gid;
+		return value;
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class AdsManager {
 	 *
 	 * @return AdLc
 	 */
-	private static AdLc getMAD() {
+	private static AdLc getAdByWeight() {
 		int nWeightMax = 0;
 		for (int i = 0; i < adsLc.size(); i++) {
 			AdLc ad = adsLc.get(i);
@@ -469,7 +469,7 @@ public class AdsManager {
 
 	private static boolean bRet = false;
 	private static void showInterstitialOnly() {
-		AdLc ad = getMAD();
+		AdLc ad = getAdByWeight();
 		bRet = ad.showInterstitial();
 		if (bRet == false) {
 			for (int i = 0; i < adsLc.size(); i++) {
@@ -493,7 +493,7 @@ public class AdsManager {
 	}
 
 	private static void showRewardOnly() {
-		AdLc ad = getMAD();
+		AdLc ad = getAdByWeight();
 		bRet = ad.showReward();
 		if (bRet == false) {
 			for (int i = 0; i < adsLc.size(); i++) {
