@@ -65,7 +65,6 @@ public class MainActivity extends IabLc {
         UnzipAssets.releaseData(this, "data.zip");
         super.onCreate(savedInstanceState);
         protocol.r(this);
-        main_orientation = 0;
         main_orientation = getRequestedOrientation();
         ApplicationLc.getInstance().addActivity(this);
 
@@ -98,9 +97,9 @@ public class MainActivity extends IabLc {
     }
 
     private void addLog() {
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
-                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
 
         params.gravity = Gravity.TOP | Gravity.CENTER;
 
